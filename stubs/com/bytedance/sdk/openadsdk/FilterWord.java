@@ -1,0 +1,15 @@
+// A plain stand-in for the CSJ ad SDK (ad services are not rebuilt): only what this app calls.
+package com.bytedance.sdk.openadsdk;
+
+/** A reason the user may give for disliking an ad. */
+public class FilterWord {
+    private final String name;
+
+    public FilterWord(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+// A plain stand-in for the CSJ ad SDK (ad services are not rebuilt): only what this app calls.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public static final int INTERACTION_TYPE_BROWSER = 2;
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+}

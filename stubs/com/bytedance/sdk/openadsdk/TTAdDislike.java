@@ -1,0 +1,12 @@
+// A plain stand-in for the CSJ ad SDK (ad services are not rebuilt): only what this app calls.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+
+        void onShow();
+    }
+}

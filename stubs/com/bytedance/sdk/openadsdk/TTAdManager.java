@@ -1,0 +1,10 @@
+// A plain stand-in for the CSJ ad SDK (ad services are not rebuilt): only what this app calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}

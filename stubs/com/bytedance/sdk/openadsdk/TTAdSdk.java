@@ -1,0 +1,17 @@
+// A plain stand-in for the CSJ ad SDK (ad services are not rebuilt): only what this app calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    private static TTAdManager adManager;
+
+    public static void init(Context context, String appId) {
+        adManager = new TTAdManager();
+    }
+
+    /** Null until init. */
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
+}

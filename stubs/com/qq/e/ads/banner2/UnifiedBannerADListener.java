@@ -1,0 +1,18 @@
+// A plain stand-in for the GDT ad SDK (ad services are not rebuilt): only what this app calls.
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+    void onNoAD(AdError adError);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADLeftApplication();
+
+    void onADClicked();
+}

@@ -1,0 +1,12 @@
+// A plain stand-in for the GDT ad SDK (ad services are not rebuilt): only what this app calls.
+package com.qq.e.comm.util;
+
+public class AdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+}
