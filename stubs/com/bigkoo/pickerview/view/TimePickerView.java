@@ -1,4 +1,4 @@
-// A replacement for the Android-PickerView library (no registry here serves it): only what this app calls.
+// Replacement for the Android-PickerView library, not served here.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-// A plain stand-in for the CSJ ad SDK (ad services are not rebuilt): only what this app calls.
+// Stand-in for the CSJ ad SDK: ad services are not rebuilt.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// A plain stand-in for the GDT ad SDK (ad services are not rebuilt): only what this app calls.
+// Stand-in for the GDT ad SDK: ad services are not rebuilt.
 package com.qq.e.ads.banner2;
 
 import com.qq.e.comm.util.AdError;

@@ -3,6 +3,7 @@ package com.cytemex.hourglass.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -15,12 +16,13 @@ public class CountDownTextView extends TextView {
     public MainActivity mainActivity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long leftTime;
+    private long endTime;
     private String mFinishText;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            leftTime -= 1000;
+            leftTime = endTime - SystemClock.uptimeMillis();
             show();
         }
     };
@@ -40,6 +42,7 @@ public class CountDownTextView extends TextView {
 
     public void startCountDown() {
         cancelCountDown();
+        endTime = SystemClock.uptimeMillis() + leftTime;
         show();
     }
 
@@ -49,9 +52,10 @@ public class CountDownTextView extends TextView {
 
     private void show() {
         if (leftTime > 0) {
-            setText(Utils.formatTimeShowStr((int) (leftTime / 1000)));
+            // Whole seconds rounded up; the next tick comes when that number drops.
+            setText(Utils.formatTimeShowStr((int) ((leftTime + 999) / 1000)));
             mainActivity.updateJinduShow(leftTime);
-            handler.postDelayed(tick, 1000);
+            handler.postDelayed(tick, (leftTime - 1) % 1000 + 1);
         } else {
             setText(mFinishText);
             mainActivity.updateJinduShow(0);
