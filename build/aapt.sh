@@ -1,6 +1,6 @@
 #!/bin/bash
-# Unpacks the AARs, puts their classes beside ours (the test-only ones beside the tests), and makes
-# R and the resource APK with Debian's aapt, with the file through which Robolectric finds them.
+# Unpacks the AARs beside our classes (test-only ones beside the tests); aapt makes R and the
+# resource APK, which Robolectric finds through test_config.properties.
 set -e
 t=target a=target/aars res=() pkgs=()
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r

@@ -17,8 +17,6 @@ import java.util.Calendar;
 public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final int[] MIN = {1900, 0, 1, 0, 0, 0};
-    private static final int[] MAX = {2100, 11, 31, 23, 59, 59};
     private final TimePickerBuilder options;
 
     public TimePickerView(TimePickerBuilder options) {
@@ -31,8 +29,8 @@ public class TimePickerView {
         for (int i = 0; i < FIELDS.length; i++) {
             if (options.type[i]) {
                 pickers[i] = new NumberPicker(options.context);
-                pickers[i].setMinValue(MIN[i]);
-                pickers[i].setMaxValue(MAX[i]);
+                pickers[i].setMinValue(options.date.getActualMinimum(FIELDS[i]));
+                pickers[i].setMaxValue(options.date.getActualMaximum(FIELDS[i]));
                 pickers[i].setValue(options.date.get(FIELDS[i]));
                 pickers[i].setWrapSelectorWheel(options.cyclic);
                 wheels.addView(pickers[i], new LinearLayout.LayoutParams(0, -2, 1));

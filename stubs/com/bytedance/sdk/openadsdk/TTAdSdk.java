@@ -10,7 +10,6 @@ public class TTAdSdk {
         adManager = new TTAdManager();
     }
 
-    /** Null until init. */
     public static TTAdManager getAdManager() {
         return adManager;
     }

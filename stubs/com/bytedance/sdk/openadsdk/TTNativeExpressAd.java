@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-/**
- * One placeholder banner: render() hands a grey box with the word 广告, of the accepted size, to
- * onRenderSuccess. Dislikes and downloads are never triggered here.
- */
+/** One placeholder banner: render() hands a grey box with the word 广告, of the accepted size, on. */
 public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot adSlot;
@@ -40,8 +37,7 @@ public class TTNativeExpressAd {
     }
 
     public DislikeInfo getDislikeInfo() {
-        return new DislikeInfo(Arrays.asList(new FilterWord("不感兴趣"), new FilterWord("内容质量差")),
-                new PersonalizationPrompt("个性化推荐设置"));
+        return new DislikeInfo(Arrays.asList(new FilterWord("不感兴趣")), new PersonalizationPrompt("个性化推荐设置"));
     }
 
     public void setDislikeDialog(TTDislikeDialogAbstract dislikeDialog) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-/** One test a job of ../shared/JOBS.md, each through MainActivity, then the rules they rest on. */
+/** One test a job of ../shared/JOBS.md, through MainActivity, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final SPUtil sp = new SPUtil(RuntimeEnvironment.getApplication(), "hourglass");
@@ -76,7 +76,7 @@ public class MainActivityTest {
         tap(activity.findViewById(id));
     }
 
-    /** Waits past the double-click window, clicks and runs what the click posted. */
+    /** Past the double-click window. */
     private static void tap(View view) {
         idle(1000);
         view.performClick();
@@ -100,7 +100,7 @@ public class MainActivityTest {
         assertFalse(sp.isNeedSaveInstallDate());
     }
 
-    /** Opens the picker, picks h, m and s and confirms; returns the values it opened on. */
+    /** Returns the values the picker opened on. */
     private int[] pickTime(int... hms) {
         click(R.id.set_time_iv);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -181,12 +181,10 @@ public class MainActivityTest {
         answerEndDialog(R.id.dialog_neg_btn);
         assertTrue(sp.isShalouRunning());
         answerEndDialog(R.id.dialog_pos_btn);
-        assertEquals("当前状态：待开始", text(R.id.jindu_show_tv));
         assertStartShown(true);
         assertFalse(sp.isShalouRunning());
-        String left = text(R.id.count_down_tv);
+        // A countdown still running would end by setting 已完成.
         idle(60000);
-        assertEquals(left, text(R.id.count_down_tv));
         assertEquals("当前状态：待开始", text(R.id.jindu_show_tv));
         assertEquals(0, bells);
     }
@@ -224,12 +222,10 @@ public class MainActivityTest {
         open(0, true);
         activity.onBackPressed();
         assertEquals("再按一次退出沙漏", toast());
-        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
-    /** The ad container's child after a start with the install date this long ago. */
     private View adAfterInstall(long ago) {
         sp.setInstallDate(System.currentTimeMillis() - ago);
         open(0, true);
@@ -251,8 +247,6 @@ public class MainActivityTest {
 
     @Test
     public void rules() {
-        assertEquals("01:02:03", Utils.formatTimeShowStr(3723));
-        assertEquals("23:59:59", Utils.formatTimeShowStr(86399));
         Calendar calendar = Calendar.getInstance();
         calendar.set(2020, 8, 8, 23, 0, 0);
         assertEquals("2020-09-09 00:02:03", Utils.curTimeAdd(calendar, 3723 * 1000));

@@ -23,34 +23,28 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         super(context);
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        for (final FilterWord filterWord : dislikeInfo.getFilterWords()) {
-            addItem(filterWord.getName(), new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnDislikeItemClick.onItemClick(filterWord);
-                }
-            });
+        for (FilterWord filterWord : dislikeInfo.getFilterWords()) {
+            addItem(filterWord.getName(), filterWord);
         }
-        final PersonalizationPrompt prompt = dislikeInfo.getPersonalizationPrompt();
+        PersonalizationPrompt prompt = dislikeInfo.getPersonalizationPrompt();
         if (prompt != null) {
-            addItem(prompt.getName(), new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnPersonalizationPromptClick.onClick(prompt);
-                }
-            });
+            addItem(prompt.getName(), prompt);
         }
         setContentView(list);
     }
 
-    private void addItem(String text, final View.OnClickListener listener) {
+    private void addItem(String text, final Object choice) {
         TextView item = new TextView(getContext());
         item.setText(text);
         item.setPadding(48, 32, 48, 32);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick(v);
+                if (choice instanceof FilterWord) {
+                    mOnDislikeItemClick.onItemClick((FilterWord) choice);
+                } else {
+                    mOnPersonalizationPromptClick.onClick((PersonalizationPrompt) choice);
+                }
                 dismiss();
             }
         });

@@ -26,11 +26,11 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, null);
-        titleTv = (TextView) view.findViewById(R.id.dialog_title_tv);
-        msgTv = (TextView) view.findViewById(R.id.dialog_msg_tv);
-        clauseTv = (TextView) view.findViewById(R.id.dialog_clause_tv);
-        posBtn = (Button) view.findViewById(R.id.dialog_pos_btn);
-        negBtn = (Button) view.findViewById(R.id.dialog_neg_btn);
+        titleTv = view.findViewById(R.id.dialog_title_tv);
+        msgTv = view.findViewById(R.id.dialog_msg_tv);
+        clauseTv = view.findViewById(R.id.dialog_clause_tv);
+        posBtn = view.findViewById(R.id.dialog_pos_btn);
+        negBtn = view.findViewById(R.id.dialog_neg_btn);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);

@@ -1,8 +1,6 @@
 package com.cytemex.hourglass.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import com.cytemex.hourglass.MainActivity;
  */
 public class CountDownTextView extends TextView {
     public MainActivity mainActivity;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private long leftTime;
     private long endTime;
     private String mFinishText;
@@ -47,7 +44,7 @@ public class CountDownTextView extends TextView {
     }
 
     public void cancelCountDown() {
-        handler.removeCallbacks(tick);
+        removeCallbacks(tick);
     }
 
     private void show() {
@@ -55,7 +52,7 @@ public class CountDownTextView extends TextView {
             // Whole seconds rounded up; the next tick comes when that number drops.
             setText(Utils.formatTimeShowStr((int) ((leftTime + 999) / 1000)));
             mainActivity.updateJinduShow(leftTime);
-            handler.postDelayed(tick, (leftTime - 1) % 1000 + 1);
+            postDelayed(tick, (leftTime - 1) % 1000 + 1);
         } else {
             setText(mFinishText);
             mainActivity.updateJinduShow(0);

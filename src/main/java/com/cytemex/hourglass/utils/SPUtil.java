@@ -25,7 +25,6 @@ public class SPUtil {
         return getInstallDate() == 0;
     }
 
-    /** Install time in milliseconds since the epoch, 0 while none is stored. */
     public long getInstallDate() {
         return sp.getLong("install_date", 0);
     }
@@ -79,7 +78,6 @@ public class SPUtil {
         putBoolean("shalou_running", running);
     }
 
-    /** True shows the countdown, false the progress line. */
     public boolean isTimeShow() {
         return sp.getBoolean("time_show", true);
     }
@@ -88,7 +86,6 @@ public class SPUtil {
         putBoolean("time_show", timeShow);
     }
 
-    /** Whether the bell plays when the hourglass finishes. */
     public boolean getSound() {
         return sp.getBoolean("sound", true);
     }

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +18,6 @@ public class TimeView extends View {
     public MainActivity mainActivity;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
     private boolean manualStop;
     private long startAt;
@@ -34,7 +31,7 @@ public class TimeView extends View {
             fallen = Math.min(1f, (float) (SystemClock.uptimeMillis() - startAt) / duration);
             invalidate();
             if (fallen < 1f) {
-                handler.postDelayed(this, 100);
+                postDelayed(this, 100);
                 return;
             }
             running = false;
@@ -57,7 +54,7 @@ public class TimeView extends View {
         fallen = 0;
         duration = seconds * 1000L;
         startAt = SystemClock.uptimeMillis();
-        handler.post(fall);
+        post(fall);
         return true;
     }
 
@@ -65,7 +62,7 @@ public class TimeView extends View {
     public void stop() {
         manualStop = true;
         running = false;
-        handler.removeCallbacks(fall);
+        removeCallbacks(fall);
     }
 
     public void setManualStop(boolean manualStop) {
@@ -75,8 +72,7 @@ public class TimeView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), m = getHeight() / 2f;
-        // The empty part of each bulb near the neck is a triangle whose area is the share named,
-        // so its size goes with the square root of that share.
+        // Near the neck each bulb's empty part is a triangle of the share named: sides go with its root.
         float k = (float) Math.sqrt(1 - fallen), x = w / 2 * k, y = m * k;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.rgb(230, 180, 80));

@@ -9,9 +9,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class Utils {
-    /** A click this many milliseconds or less after the last handled one is dropped. */
+    /** A click this many ms or less after the last handled one is dropped. */
     private static final long CLICK_INTERVAL = 500;
-    /** After install no ad is shown for this long: one day in milliseconds. */
+    /** One day in ms. */
     public static final long QUIET_PERIOD = 24 * 60 * 60 * 1000L;
     private static long lastClickTime;
 
@@ -29,7 +29,6 @@ public class Utils {
         spUtil.setInstallDate(System.currentTimeMillis());
     }
 
-    /** Seconds as HH:MM:SS, e.g. 3723 gives 01:02:03. */
     public static String formatTimeShowStr(int seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
@@ -38,16 +37,13 @@ public class Utils {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    /** Adds ms to the calendar and returns its new time as yyyy-MM-dd HH:mm:ss. */
+    /** Adds ms to the calendar and returns its new time. */
     public static String curTimeAdd(Calendar calendar, int ms) {
         calendar.add(Calendar.MILLISECOND, ms);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.getTime());
     }
 
-    /**
-     * True during the quiet period after the stored install date, in which the ad position named by
-     * key stays empty. Every position shares the same period.
-     */
+    /** True during the quiet period after install, in which the ad position named by key stays empty. */
     public static boolean isDuringSpecificTime(SPUtil spUtil, String key) {
         return System.currentTimeMillis() - spUtil.getInstallDate() < QUIET_PERIOD;
     }
