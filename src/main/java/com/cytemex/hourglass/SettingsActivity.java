@@ -17,21 +17,21 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         final SPUtil spUtil = new SPUtil(this, "hourglass");
+        CompoundButton.OnCheckedChangeListener save = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (buttonView.getId() == R.id.sound_switch) {
+                    spUtil.setSound(isChecked);
+                } else {
+                    spUtil.setTimeShow(isChecked);
+                }
+            }
+        };
         Switch soundSwitch = (Switch) findViewById(R.id.sound_switch);
         soundSwitch.setChecked(spUtil.getSound());
-        soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                spUtil.setSound(isChecked);
-            }
-        });
+        soundSwitch.setOnCheckedChangeListener(save);
         Switch timeShowSwitch = (Switch) findViewById(R.id.time_show_switch);
         timeShowSwitch.setChecked(spUtil.isTimeShow());
-        timeShowSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                spUtil.setTimeShow(isChecked);
-            }
-        });
+        timeShowSwitch.setOnCheckedChangeListener(save);
     }
 }
