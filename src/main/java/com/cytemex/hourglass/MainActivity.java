@@ -88,9 +88,9 @@ public class MainActivity extends AppCompatActivity {
             Utils.saveInstallData(this.spUtil);
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        mContainer = (RelativeLayout) this.findViewById(R.id.bottom_ad_container);
+        mContainer = this.findViewById(R.id.bottom_ad_container);
 
-        settingIv = (MyImageView) findViewById(R.id.setting_iv);
+        settingIv = findViewById(R.id.setting_iv);
         settingIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        timeShowTv = (TextView) this.findViewById(R.id.time_show_tv);
+        timeShowTv = this.findViewById(R.id.time_show_tv);
         // A stored duration of 0 means no duration has been set yet, so a dash is shown instead of
         // a formatted time.
         if (spUtil.getSettedTime() == 0) {
@@ -108,19 +108,19 @@ public class MainActivity extends AppCompatActivity {
         } else {
             timeShowTv.setText(Utils.formatTimeShowStr(spUtil.getSettedTime()));
         }
-        glassTimeView = (TimeView) this.findViewById(R.id.glassTimeView);
+        glassTimeView = this.findViewById(R.id.glassTimeView);
         glassTimeView.mainActivity = this;
-        mCountDownTextView = (CountDownTextView) findViewById(R.id.count_down_tv);
+        mCountDownTextView = findViewById(R.id.count_down_tv);
         mCountDownTextView.mainActivity = this;
         mCountDownTextView.setmFinishText("00:00:00");
-        jinduShowTv = (TextView) this.findViewById(R.id.jindu_show_tv);
+        jinduShowTv = this.findViewById(R.id.jindu_show_tv);
         if(spUtil.isTimeShow()){
             showTimeTv(true);
         }else{
             showTimeTv(false);
         }
 
-        startIv = (MyImageView) this.findViewById(R.id.start_iv);
+        startIv = this.findViewById(R.id.start_iv);
         startIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        stopIv = (ImageView) this.findViewById(R.id.stop_iv);
+        stopIv = this.findViewById(R.id.stop_iv);
         stopIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        resetIv = (MyImageView) this.findViewById(R.id.finish_iv);
+        resetIv = this.findViewById(R.id.finish_iv);
         resetIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         showOperationIv(true, false, false);
-        setTimeIv = (MyImageView) this.findViewById(R.id.set_time_iv);
+        setTimeIv = this.findViewById(R.id.set_time_iv);
         setTimeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -27,10 +27,10 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
         };
-        Switch soundSwitch = (Switch) findViewById(R.id.sound_switch);
+        Switch soundSwitch = findViewById(R.id.sound_switch);
         soundSwitch.setChecked(spUtil.getSound());
         soundSwitch.setOnCheckedChangeListener(save);
-        Switch timeShowSwitch = (Switch) findViewById(R.id.time_show_switch);
+        Switch timeShowSwitch = findViewById(R.id.time_show_switch);
         timeShowSwitch.setChecked(spUtil.isTimeShow());
         timeShowSwitch.setOnCheckedChangeListener(save);
     }
