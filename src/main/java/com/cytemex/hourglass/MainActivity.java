@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initTTSDKConfig() {
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
         this.density = displayMetrics.density;
@@ -439,13 +439,13 @@ public class MainActivity extends AppCompatActivity {
         // Clears any previous ad view before a new request. Each request asks for a single ad of
         // the given width and height.
         this.mContainer.removeAllViews();
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .build();
-        //step4:请求广告
+        //请求广告
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
