@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         spUtil = new SPUtil(this, "hourglass");
 
         if (spUtil.isNeedSaveInstallDate()) {
-            Utils.saveInstallData(this.spUtil);
+            Utils.saveInstallDate(this.spUtil);
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mContainer = this.findViewById(R.id.bottom_ad_container);
@@ -298,11 +298,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void playSound(int musicResouce) {
+    public void playSound(int musicResource) {
         if (spUtil.getSound()) {
             // A new player is created on each call. The completion listener resets and releases
             // that player once playback ends.
-            mp = MediaPlayer.create(this, musicResouce);
+            mp = MediaPlayer.create(this, musicResource);
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {//为MediaPlayer设置完成事件的监听器
                     mp.reset();

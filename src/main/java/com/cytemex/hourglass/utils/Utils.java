@@ -25,7 +25,7 @@ public class Utils {
         return false;
     }
 
-    public static void saveInstallData(SPUtil spUtil) {
+    public static void saveInstallDate(SPUtil spUtil) {
         spUtil.setInstallDate(System.currentTimeMillis());
     }
 
