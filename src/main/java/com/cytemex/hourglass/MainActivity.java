@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
                 if (allTime > 0) {
                     // Example: a 600 s duration with 150000 ms left gives allTime 600000 and
                     // progress 1 - 0.25 = 0.75, shown as 75.0%.
-                    float jindu = 1 - (float) leftTime / (float) allTime;
+                    float jindu = 1 - (float) leftTime / allTime;
                     // Durations of an hour or more show two decimals, because each 0.1% step takes
                     // longer to pass.
                     if (spUtil.getSettedTime() >= 3600) {
